@@ -618,10 +618,10 @@ public class CheeseListFragment extends Fragment {
                 if (isGrid == false) {
                     isGrid = true;
 
-                    mStaggeredLayoutManager.setSpanCount(2);
+                    gridLayoutManager.setSpanCount(2);
                 } else {
                     isGrid = false;
-                    mStaggeredLayoutManager.setSpanCount(1);
+                    gridLayoutManager.setSpanCount(1);
 
                 }
                 return true;
@@ -740,9 +740,8 @@ public class CheeseListFragment extends Fragment {
         }
 
         private boolean getFromSP(String id) {
-            // Keys are the row position as text ("0", "1", ...), so a saved check belongs to a
-            // position, not to a QuizObject. After a search narrows the list, the box at position
-            // 0 shows whatever was saved for position 0. This method and saveInSp must use the
+            // Keys are the mushroom's id as text ("1", "2", ...), so a saved check belongs to a
+            // QuizObject and follows it through a search. This method and saveInSp must use the
             // same preferences name.
             SharedPreferences sp = getActivity().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
             boolean isChecked = sp.getBoolean(id, false);
@@ -843,7 +842,7 @@ public class CheeseListFragment extends Fragment {
         });
 
 
-                final Integer currentCheckBoxIndex = position;
+                final Integer currentCheckBoxIndex = mValues.get(position).getId();
 
 
             String PosToString = Integer.toString(position);
@@ -1004,7 +1003,7 @@ public class CheeseListFragment extends Fragment {
 
 
                     Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-                    toolbar.setBackgroundColor(immaginecolore);
+                    toolbar.setBackgroundColor(getResources().getColor(immaginecolore));
 
 
                     // The image travels inside the Intent as JPEG bytes at quality 80. Intent

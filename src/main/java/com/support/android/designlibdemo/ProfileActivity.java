@@ -142,7 +142,7 @@ public class ProfileActivity extends AppCompatActivity {
     private TextView cell;
     private TextView azienda;
     private GoogleMap mMap;
-    private String namegommista;
+    private String namegommista = firebaseAuth.getCurrentUser().getDisplayName();
     private TextView type_user;
     TextView status_txt;
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, which no
+ * registry here serves): an in-memory tree in the app's process. See FirebaseDatabase.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
