@@ -111,14 +111,15 @@ public class FirebaseDatabase {
         return value instanceof Map ? (Map<String, Object>) value : new TreeMap<String, Object>();
     }
 
-    synchronized void register(Query query, Object listener, boolean once) {
-        registrations.add(new Registration(query, listener, once));
+    /** children: the listener hears of each child added, changed or removed, else of the value. */
+    synchronized void register(Query query, Object listener, boolean once, boolean children) {
+        registrations.add(new Registration(query, listener, once, children));
         dispatchLater();
     }
 
-    synchronized void unregister(Object listener) {
+    synchronized void unregister(Object listener, boolean children) {
         for (Registration registration : new ArrayList<Registration>(registrations)) {
-            if (registration.listener == listener) {
+            if (registration.listener == listener && registration.children == children) {
                 registrations.remove(registration);
             }
         }
@@ -156,12 +157,12 @@ public class FirebaseDatabase {
                     registrations.remove(registration);
                 }
             }
-            if (registration.listener instanceof ValueEventListener) {
-                ((ValueEventListener) registration.listener)
-                        .onDataChange(new DataSnapshot(registration.query.getRef(), now));
-            } else {
+            if (registration.children) {
                 tellChildren((ChildEventListener) registration.listener, registration.query.getRef(),
                         before == UNSEEN ? null : before, now);
+            } else {
+                ((ValueEventListener) registration.listener)
+                        .onDataChange(new DataSnapshot(registration.query.getRef(), now));
             }
         }
     }
@@ -195,12 +196,14 @@ public class FirebaseDatabase {
         final Query query;
         final Object listener;
         final boolean once;
+        final boolean children;
         Object last = UNSEEN;
 
-        Registration(Query query, Object listener, boolean once) {
+        Registration(Query query, Object listener, boolean once, boolean children) {
             this.query = query;
             this.listener = listener;
             this.once = once;
+            this.children = children;
         }
     }
 }
