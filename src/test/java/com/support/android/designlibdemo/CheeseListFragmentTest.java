@@ -1,5 +1,9 @@
 package com.support.android.designlibdemo;
 
+import static com.support.android.designlibdemo.Screen.idle;
+import static com.support.android.designlibdemo.Screen.popupMenu;
+import static com.support.android.designlibdemo.Screen.texts;
+import static com.support.android.designlibdemo.Screen.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -10,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,15 +26,15 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,10 +62,6 @@ public class CheeseListFragmentTest {
         idle();
         fragment = (CheeseListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         list = (RecyclerView) activity.findViewById(R.id.item_list);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(int millis) {
@@ -109,19 +109,6 @@ public class CheeseListFragmentTest {
         return ((GridLayoutManager) list.getLayoutManager()).getSpanCount();
     }
 
-    private static String toast() {
-        idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Picks an item of a row's colour menu, as a tap on it in the shown popup does. */
-    private static void pickFromRowMenu(View row, int itemId) throws Exception {
-        View.OnClickListener dots = shadowOf((View) row.findViewById(R.id.dots)).getOnClickListener();
-        Field popup = dots.getClass().getDeclaredField("val$popupMenu");
-        popup.setAccessible(true);
-        ((PopupMenu) popup.get(dots)).getMenu().performIdentifierAction(itemId, 0);
-    }
-
     private int appBarOffset() {
         AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appbar);
         return ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams())
@@ -147,9 +134,7 @@ public class CheeseListFragmentTest {
         search("b");
         awaitNames(Arrays.asList("Boleto del cisto", "Boleto lurido"));
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swiperefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Screen.pullToRefresh(swipe);
         assertTrue(swipe.isRefreshing());
         idleFor(700);
         awaitNames(ALL);
@@ -187,7 +172,7 @@ public class CheeseListFragmentTest {
 
         Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         ResolveInfo recogniser = new ResolveInfo();
-        recogniser.activityInfo = new android.content.pm.ActivityInfo();
+        recogniser.activityInfo = new ActivityInfo();
         recogniser.activityInfo.packageName = "speech.example";
         recogniser.activityInfo.name = "speech.example.Recogniser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(speech, recogniser);
@@ -215,34 +200,20 @@ public class CheeseListFragmentTest {
         assertEquals("Cardolin'e murdegu", intent.getStringExtra("scentifico"));
 
         CheeseDetailActivity detail = Robolectric.buildActivity(CheeseDetailActivity.class, intent).setup().get();
-        List<String> shown = new ArrayList<String>();
-        collectTexts(detail.getWindow().getDecorView(), shown);
         assertEquals(Arrays.asList("Boleto del cisto", "Cardolin'e murdegu", "famiglia boleto del cisto",
                 "Leccinum ", "nomi comuni boleto del cisto", "latino boleto del cisto",
                 "cappello boleto del cisto", "imenio boleto del cisto", "gambo boleto del cisto",
                 "carne boleto del cisto", "spore boleto del cisto", "basidi boleto del cisto",
-                "cistidi boleto del cisto"), shown);
-        assertTrue(detail.findViewById(android.R.id.content).toString(),
-                hasPictureNamed(detail.getWindow().getDecorView(), "myImage"));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
+                "cistidi boleto del cisto"), texts(detail.getWindow().getDecorView()));
+        assertTrue(hasPictureNamed(detail.getWindow().getDecorView(), "myImage"));
     }
 
     private static boolean hasPictureNamed(View view, String name) {
-        if (view instanceof android.widget.ImageView) {
-            return name.equals(view.getTransitionName()) && ((android.widget.ImageView) view).getDrawable() != null;
+        if (view instanceof ImageView) {
+            return name.equals(view.getTransitionName()) && ((ImageView) view).getDrawable() != null;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (hasPictureNamed(group.getChildAt(i), name)) {
                     return true;
@@ -269,11 +240,9 @@ public class CheeseListFragmentTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertEquals("sugg traduzione, coming soon", toast());
 
-        pickFromRowMenu(row(2), R.id.menu_red);
+        popupMenu(row(2).findViewById(R.id.dots)).getMenu().performIdentifierAction(R.id.menu_red, 0);
         dialog = choiceDialog();
-        List<String> title = new ArrayList<String>();
-        collectTexts(dialog.getWindow().getDecorView(), title);
-        assertTrue(title.toString(), title.contains("Leccino"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Leccino"));
         dialog.getListView().performItemClick(null, 2, 2);
         assertEquals("sugg correzione, coming soon", toast());
     }
@@ -281,14 +250,12 @@ public class CheeseListFragmentTest {
     @Test
     public void blueAndGreenRowMenuItems() throws Exception {
         start();
-        pickFromRowMenu(row(3), R.id.menu_blue);
+        popupMenu(row(3).findViewById(R.id.dots)).getMenu().performIdentifierAction(R.id.menu_blue, 0);
         assertEquals("blu", toast());
-        pickFromRowMenu(row(3), R.id.menu_green);
+        popupMenu(row(3).findViewById(R.id.dots)).getMenu().performIdentifierAction(R.id.menu_green, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         AddCountryActivity add = Robolectric.buildActivity(AddCountryActivity.class, intent).setup().get();
-        List<String> shown = new ArrayList<String>();
-        collectTexts(add.getWindow().getDecorView(), shown);
-        assertEquals(Arrays.asList("Lycoperdon"), shown);
+        assertEquals(Arrays.asList("Lycoperdon"), texts(add.getWindow().getDecorView()));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.support.android.designlibdemo;
 
+import static com.support.android.designlibdemo.Screen.idle;
+import static com.support.android.designlibdemo.Screen.popupMenu;
+import static com.support.android.designlibdemo.Screen.texts;
+import static com.support.android.designlibdemo.Screen.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +20,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,13 +33,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import de.mrapp.android.dialog.MaterialDialog;
 
@@ -54,13 +54,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,10 +150,6 @@ public class ProfileActivityTest {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for work of other threads (Glide's loads) to reach the main thread. */
     private static void await(String what, Condition condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -181,11 +177,6 @@ public class ProfileActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private RecyclerView recycler() {
         idle();
         RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.recycler);
@@ -209,7 +200,7 @@ public class ProfileActivityTest {
         for (int i = 0; i < recycler.getChildCount(); i++) {
             senders.add(((AllFragment.MessageViewHolder) recycler.getChildViewHolder(recycler.getChildAt(i))).senderTextView.getText().toString());
         }
-        java.util.Collections.sort(senders);
+        Collections.sort(senders);
         return senders;
     }
 
@@ -223,7 +214,7 @@ public class ProfileActivityTest {
         assertEquals("Anna", text(R.id.nome));
         assertEquals("Bianchi", text(R.id.cognome));
         assertEquals("Hey, i'm using Sheet!", text(R.id.status));
-        assertEquals(java.util.Arrays.asList("anna", "annalisa"), senders());
+        assertEquals(Arrays.asList("anna", "annalisa"), senders());
     }
 
     @Test
@@ -233,7 +224,7 @@ public class ProfileActivityTest {
         assertEquals("bruno", text(R.id.username));
         assertEquals("Bruno", text(R.id.nome));
         assertEquals("Nel bosco", text(R.id.status));
-        assertEquals(java.util.Arrays.asList("bruno"), senders());
+        assertEquals(Arrays.asList("bruno"), senders());
         awaitLoaded("bruno's photo", R.id.profile_image);
     }
 
@@ -390,12 +381,10 @@ public class ProfileActivityTest {
         start(null);
         RecyclerView.Adapter before = recycler().getAdapter();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swiperefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Screen.pullToRefresh(swipe);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotSame(before, recycler().getAdapter());
-        assertEquals(java.util.Arrays.asList("anna", "annalisa"), senders());
+        assertEquals(Arrays.asList("anna", "annalisa"), senders());
         assertFalse(swipe.isRefreshing());
     }
 
@@ -437,47 +426,28 @@ public class ProfileActivityTest {
         });
     }
 
-    /** The colour menu of a row, as its dots button shows it. */
-    private static PopupMenu rowMenu(AllFragment.MessageViewHolder row) throws Exception {
-        View.OnClickListener dots = shadowOf(row.menu_dot).getOnClickListener();
-        Field popup = dots.getClass().getDeclaredField("val$popupMenu");
-        popup.setAccessible(true);
-        return (PopupMenu) popup.get(dots);
-    }
-
-    private List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void rowMenuSetsWallpaperReportsAndDeletes() throws Exception {
         gallery();
         start(null);
         AllFragment.MessageViewHolder row = row("anna");
         awaitPicture(row);
-        rowMenu(row).getMenu().performIdentifierAction(R.id.menu_red, 0);
+        popupMenu(row.menu_dot).getMenu().performIdentifierAction(R.id.menu_red, 0);
         idle();
-        assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<String>()).contains("Sfondo applicato"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Sfondo applicato"));
         assertEquals(Color.BLUE, Wallpaper.bitmap.getPixel(1, 1));
 
-        rowMenu(row).getMenu().performIdentifierAction(R.id.menu_blue, 0);
+        popupMenu(row.menu_dot).getMenu().performIdentifierAction(R.id.menu_blue, 0);
         AlertDialog report = dialog();
         assertEquals(3, report.getListView().getCount());
         report.getListView().performItemClick(null, 1, 1);
         assertEquals("Violenza o crimine", toast());
 
-        assertNull("others' posts cannot be deleted", rowMenu(row("annalisa")).getMenu().findItem(R.id.menu_green));
-        rowMenu(row).getMenu().performIdentifierAction(R.id.menu_green, 0);
+        assertNull("others' posts cannot be deleted", popupMenu(row("annalisa").menu_dot).getMenu().findItem(R.id.menu_green));
+        popupMenu(row.menu_dot).getMenu().performIdentifierAction(R.id.menu_green, 0);
         idle();
         assertNull(read("gallery/main/p1"));
-        assertEquals(java.util.Arrays.asList("annalisa"), senders());
+        assertEquals(Arrays.asList("annalisa"), senders());
     }
 
     @Test
@@ -485,7 +455,7 @@ public class ProfileActivityTest {
         System.setProperty("firebase.user", "moderator_user");
         gallery();
         start(new Intent().putExtra("username", "bruno"));
-        rowMenu(row("bruno")).getMenu().performIdentifierAction(R.id.menu_green, 0);
+        popupMenu(row("bruno").menu_dot).getMenu().performIdentifierAction(R.id.menu_green, 0);
         idle();
         assertNull(read("gallery/main/p3"));
     }
@@ -500,7 +470,6 @@ public class ProfileActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("p1", intent.getStringExtra("key"));
         WallPaperActivity wallpaper = Robolectric.buildActivity(WallPaperActivity.class, intent).setup().get();
-        ImageView shown = (ImageView) wallpaper.findViewById(android.R.id.content).findViewWithTag(null);
         View picture = ((ViewGroup) wallpaper.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("image", picture.getTransitionName());
         assertEquals(Color.BLUE, ((ColorDrawable) picture.getBackground()).getColor());
@@ -520,6 +489,6 @@ public class ProfileActivityTest {
         start(null);
         activity.findViewById(R.id.fab).performClick();
         idle();
-        assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<String>()).contains("Replace with your own action"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Replace with your own action"));
     }
 }
