@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,7 +66,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = ProfileActivityTest.Wallpaper.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {
 
     /** Robolectric's own shadow of WallpaperManager cannot load on SDK 35: this one keeps the bitmap. */
@@ -249,8 +247,13 @@ public class ProfileActivityTest {
         assertEquals("A funghi", text(R.id.status));
     }
 
-    /** Taps the picture, picks the one item offered and returns the given picture as chosen. */
-    private void changePicture(int viewId, String item, Uri chosen) {
+    /**
+     * Taps the picture, picks the one item offered and returns the given picture as chosen, by
+     * its path: ImageView reads file and content addresses through ImageDecoder, which
+     * Robolectric's legacy graphics cannot run.
+     */
+    private void changePicture(int viewId, String item, Uri picture) {
+        Uri chosen = Uri.parse(picture.getPath());
         activity.findViewById(viewId).performClick();
         AlertDialog dialog = dialog();
         assertEquals(item, dialog.getListView().getItemAtPosition(0).toString());
