@@ -1,5 +1,6 @@
 package com.support.android.designlibdemo;
 
+import static com.support.android.designlibdemo.Screen.await;
 import static com.support.android.designlibdemo.Screen.idle;
 import static com.support.android.designlibdemo.Screen.popupMenu;
 import static com.support.android.designlibdemo.Screen.texts;
@@ -19,7 +20,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -77,12 +77,13 @@ public class CheeseListFragmentTest {
     }
 
     /** The list is filtered on a worker thread: waits until it shows the expected names. */
-    private void awaitNames(List<String> expected) {
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (!names().equals(expected) && SystemClock.uptimeMillis() < end) {
-            idle();
-        }
-        assertEquals(expected, names());
+    private void awaitNames(final List<String> expected) {
+        await("names " + expected, new Screen.Condition() {
+            @Override
+            public boolean holds() {
+                return names().equals(expected);
+            }
+        });
     }
 
     private void search(String text) {

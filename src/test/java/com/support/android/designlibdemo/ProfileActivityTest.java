@@ -1,5 +1,6 @@
 package com.support.android.designlibdemo;
 
+import static com.support.android.designlibdemo.Screen.await;
 import static com.support.android.designlibdemo.Screen.idle;
 import static com.support.android.designlibdemo.Screen.popupMenu;
 import static com.support.android.designlibdemo.Screen.texts;
@@ -22,7 +23,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -148,27 +148,13 @@ public class ProfileActivityTest {
         return activity;
     }
 
-    /** Waits for work of other threads (Glide's loads) to reach the main thread. */
-    private static void await(String what, Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            idle();
-            SystemClock.sleep(10);
-        }
-        assertTrue(what, condition.holds());
-    }
-
     private void awaitLoaded(String what, final int viewId) {
-        await(what, new Condition() {
+        await(what, new Screen.Condition() {
             @Override
             public boolean holds() {
                 return ((ImageView) activity.findViewById(viewId)).getDrawable() instanceof GlideBitmapDrawable;
             }
         });
-    }
-
-    private interface Condition {
-        boolean holds();
     }
 
     private String text(int id) {
@@ -392,7 +378,7 @@ public class ProfileActivityTest {
     }
 
     private void awaitPicture(final AllFragment.MessageViewHolder row) {
-        await("the row's picture", new Condition() {
+        await("the row's picture", new Screen.Condition() {
             @Override
             public boolean holds() {
                 return row.imageView.getVisibility() == View.VISIBLE;
@@ -420,7 +406,7 @@ public class ProfileActivityTest {
         awaitPicture(other);
         assertEquals("no dominant colour is stored: it is the picture's", Color.RED,
                 ((ColorDrawable) other.relative_down.getBackground()).getColor());
-        await("the sender's photo", new Condition() {
+        await("the sender's photo", new Screen.Condition() {
             @Override
             public boolean holds() {
                 return other.userPhoto.getDrawable() != null

@@ -1,8 +1,10 @@
 package com.support.android.designlibdemo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
@@ -23,6 +25,23 @@ final class Screen {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits, in real time, for work of other threads (the list's filter, Glide's loads) to reach
+     * the main thread.
+     */
+    static void await(String what, Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue(what, condition.holds());
+    }
+
+    interface Condition {
+        boolean holds();
     }
 
     static String toast() {
