@@ -303,13 +303,11 @@ public class CheeseListFragmentTest {
     @Test
     public void touchOnTheListPageRevealsAndSaysUnpress() {
         start();
-        // The list itself takes the touches that land on it, so they reach the page's listener
-        // only where the list leaves room: hand them to it directly.
+        // The band above the list is the part of the page that the list leaves to it.
         View page = fragment.getView();
-        View.OnTouchListener listener = shadowOf(page).getOnTouchListener();
-        assertTrue(listener.onTouch(page, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertTrue(page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 4, 0)));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertTrue(listener.onTouch(page, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0)));
+        assertTrue(page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 4, 0)));
         assertEquals("unpress", toast());
     }
 
