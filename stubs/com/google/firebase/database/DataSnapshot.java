@@ -35,11 +35,8 @@ public class DataSnapshot {
 
     public DataSnapshot child(String path) {
         DatabaseReference childRef = ref.child(path);
-        Object node = value;
-        for (String key : childRef.path.subList(ref.path.size(), childRef.path.size())) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return new DataSnapshot(childRef, node);
+        return new DataSnapshot(childRef,
+                FirebaseDatabase.find(value, childRef.path.subList(ref.path.size(), childRef.path.size())));
     }
 
     public boolean hasChild(String path) {

@@ -45,11 +45,15 @@ public class FirebaseDatabase {
 
     /** A copy of the value at path: a map for a node, null where nothing is stored. */
     synchronized Object read(List<String> path) {
-        Object node = root;
-        for (String key : path) {
+        return copy(find(root, path));
+    }
+
+    /** The value below node at the given keys, or null where nothing is stored there. */
+    static Object find(Object node, List<String> keys) {
+        for (String key : keys) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return copy(node);
+        return node;
     }
 
     /** Stores value at path (null removes it, with the nodes that it leaves empty). */
