@@ -102,6 +102,7 @@ public class CheeseListFragment extends Fragment {
     String newTextdef = "";
     private Integer mStageId = 0;
     private CardView cardView;
+    private View.OnLayoutChangeListener rootLayoutListener;
 
     private final List<QuizObject> listViewItems = new ArrayList<QuizObject>();
 
@@ -563,7 +564,7 @@ public class CheeseListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         View view = getView().getRootView();
-        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        view.addOnLayoutChangeListener(rootLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
 
@@ -572,6 +573,12 @@ public class CheeseListFragment extends Fragment {
 
 
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getView().getRootView().removeOnLayoutChangeListener(rootLayoutListener);
     }
 
 
@@ -696,7 +703,9 @@ public class CheeseListFragment extends Fragment {
         // Each QuizObject takes a colour resource id first and a drawable second. The third
         // argument runs 1 to 4, then 11 and 12, and need not be consecutive; rows are ordered by
         // word, not by it. The getResources() calls for Boleto lurido need the fragment attached,
-        // which holds inside onCreateView.
+        // which holds inside onCreateView. The list is emptied first, since the field outlives the
+        // fragment's view and onCreateView runs again each time the view is made again.
+        listViewItems.clear();
         listViewItems.add(new QuizObject(android.R.color.holo_green_dark, R.drawable.leccino, 1, "Leccino", "Leccinum lepidum"
                 , "Leccinellum", "famiglia leccino", "nomi comuni leccino", "latino leccino", "cappello leccino",
                 "imenio leccino", "gambo leccino", "carne leccino", "spore leccino", "basidi leccino", "cistidi leccino", false));
@@ -1176,11 +1185,10 @@ public class CheeseListFragment extends Fragment {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // filteredList is the same list object the adapter shows, because mValues and
-                // stList both point at it. So it is cleared and refilled in place. publishResults
-                // never reads results.values, so a new list built here would never reach the
-                // screen.
-                filteredList.clear();
+                // This runs on the filter's worker thread, so the matches go into a new list of
+                // the same name here: the adapter's filteredList (mValues and stList) is read on
+                // the main thread, and publishResults copies results.values into it there.
+                final List<QuizObject> filteredList = new ArrayList<QuizObject>();
                 final FilterResults results = new FilterResults();
 
                 // The match rule depends on query length. An empty query shows every word. One
@@ -1227,6 +1235,8 @@ public class CheeseListFragment extends Fragment {
 
                 }
 
+                filteredList.clear();
+                filteredList.addAll((List<QuizObject>) results.values);
                 // dictionaryWords stays in insertion order, so the refilled list is sorted again
                 // here before the adapter is told. Without this, clearing a search would show the
                 // entries in getListItemData order instead of by word.

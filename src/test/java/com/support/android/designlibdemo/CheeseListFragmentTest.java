@@ -130,6 +130,15 @@ public class CheeseListFragmentTest {
     }
 
     @Test
+    public void listViewMadeAgainShowsEachMushroomOnce() {
+        start();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        list = (RecyclerView) activity.findViewById(R.id.item_list);
+        assertEquals(ALL, names());
+    }
+
+    @Test
     public void pullToRefreshClearsTheSearch() throws Exception {
         start();
         search("b");
