@@ -959,10 +959,10 @@ public class ProfileActivity extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
-                    String positive = (String) snapshot.child("positive").getValue();
+                    Object positive = snapshot.child("positive").getValue();
 
 
-                    onStarClicked(databaseReference);
+                    onStarClicked(databaseReference.child("positive").child(firebaseAuth.getCurrentUser().getUid()));
                     if (snapshot.child("positive").hasChild(firebaseAuth.getCurrentUser().getUid())){
                     }
                 }
@@ -984,11 +984,21 @@ public class ProfileActivity extends AppCompatActivity {
                 public void onDataChange(DataSnapshot snapshot) {
 
 
-                        String negative = (String) snapshot.child("negative").getValue();
-                        int negative_conv = Integer.parseInt(negative);
-                        int negative_add = negative_conv +1;
-                        String value_add = String.valueOf(negative_add);
-                        snapshot.child("negative").getRef().setValue(value_add);
+                    snapshot.child("negative").getRef().runTransaction(new Transaction.Handler() {
+                        @Override
+                        public Transaction.Result doTransaction(MutableData mutableData) {
+                            String negative = (String) mutableData.getValue();
+                            int negative_conv = negative == null ? 0 : Integer.parseInt(negative);
+                            int negative_add = negative_conv +1;
+                            String value_add = String.valueOf(negative_add);
+                            mutableData.setValue(value_add);
+                            return Transaction.success(mutableData);
+                        }
+
+                        @Override
+                        public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+                        }
+                    });
 
                 }
 
@@ -1350,7 +1360,7 @@ public class ProfileActivity extends AppCompatActivity {
                             case R.id.menu_green:
 
                                 //delete the postition
-                                int pos_del = position;
+                                int pos_del = viewHolder.getAdapterPosition();
                                 String keyDel = getRef(pos_del).getKey();
                                 ref.getRef().child(keyDel).removeValue();
                                 mFirebaseAdapter.notifyDataSetChanged();
@@ -1393,7 +1403,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     }
                                     i.putExtra("byteArray", byteArray);
 
-                                    String key= getRef(position).getKey();
+                                    String key= getRef(viewHolder.getAdapterPosition()).getKey();
                                     i.putExtra("key", key);
                                     try {
 
@@ -1434,7 +1444,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        int pos_del = position;
+                        int pos_del = viewHolder.getAdapterPosition();
                         String keyDel = getRef(pos_del).getKey();
                         ref.getRef().child(keyDel).orderByChild("likecounter").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override

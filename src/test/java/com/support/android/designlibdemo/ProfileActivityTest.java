@@ -342,16 +342,20 @@ public class ProfileActivityTest {
 
     @Test
     public void menuVotesAndSampleProfile() {
+        db("profile_user/anna/nome").setValue("Anna");
         start(null);
+        shadowOf(activity).clickMenuItem(R.id.remove);
+        assertEquals("1", read("profile_user/anna/negative"));
         shadowOf(activity).clickMenuItem(R.id.add);
         assertEquals("commited", toast());
-        assertEquals("uid-anna", read("profile_user/anna"));
         shadowOf(activity).clickMenuItem(R.id.add);
         assertEquals("valore gia presente!", toast());
+        assertEquals(map("nome", "Anna", "negative", "1", "positive", map("uid-anna", "uid-anna")),
+                read("profile_user/anna"));
 
         shadowOf(activity).clickMenuItem(R.id.addchild);
-        assertEquals(map("nome", "Mario", "cognome", "Rossi", "username", "mario_rossi",
-                "extra", map("extra", "01", "negative", "0")), read("profile_user/anna"));
+        assertEquals("Mario", read("profile_user/anna/nome"));
+        assertEquals(map("extra", "01", "negative", "0"), read("profile_user/anna/extra"));
         shadowOf(activity).clickMenuItem(R.id.segnala);
         assertEquals("0", read("profile_user/anna/positive"));
         assertEquals("0", read("profile_user/anna/negative"));
@@ -433,10 +437,12 @@ public class ProfileActivityTest {
         assertEquals("Violenza o crimine", toast());
 
         assertNull("others' posts cannot be deleted", popupMenu(row("annalisa").menu_dot).getMenu().findItem(R.id.menu_green));
+        db("gallery/main/p0").setValue(map("sender", "anna", "text", "#nuovo"));
+        idle();
         popupMenu(row.menu_dot).getMenu().performIdentifierAction(R.id.menu_green, 0);
         idle();
         assertNull(read("gallery/main/p1"));
-        assertEquals(Arrays.asList("annalisa"), senders());
+        assertEquals(Arrays.asList("anna", "annalisa"), senders());
     }
 
     @Test
@@ -469,8 +475,13 @@ public class ProfileActivityTest {
     public void likeButtonTellsTheCount() throws Exception {
         gallery();
         start(null);
-        row("anna").addlike.performClick();
+        AllFragment.MessageViewHolder row = row("anna");
+        row.addlike.performClick();
         assertEquals("Total download: 7", toast());
+        db("gallery/main/p0").setValue(map("sender", "anna", "likecounter", "3"));
+        idle();
+        row.addlike.performClick();
+        assertEquals("a post added ahead moves the row", "Total download: 7", toast());
     }
 
     @Test
