@@ -145,6 +145,7 @@ public class ProfileActivity extends AppCompatActivity {
     private String namegommista = firebaseAuth.getCurrentUser().getDisplayName();
     private TextView type_user;
     TextView status_txt;
+    private ValueEventListener profileListener, counterListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -397,6 +398,7 @@ public class ProfileActivity extends AppCompatActivity {
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        mFirebaseAdapter.cleanup();
                         mFirebaseAdapter = null;
                         if (mFirebaseAdapter == null) {
                             adapterStart(ref_query);
@@ -444,7 +446,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
         //keep the profile data of the shown user up to date.
-        databaseReference.child(username_current).addValueEventListener(new ValueEventListener() {
+        profileListener = databaseReference.child(username_current).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(final DataSnapshot snapshot) {
 
@@ -810,7 +812,10 @@ public class ProfileActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final MenuItem counter = menu.findItem(R.id.number_menu);
 
-        ref_query.addValueEventListener(new ValueEventListener() {
+        if (counterListener != null) {
+            ref_query.removeEventListener(counterListener);
+        }
+        counterListener = ref_query.addValueEventListener(new ValueEventListener() {
             @Override
             // The `DataSnapshot` contains all post data at the time this event is triggered.
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1112,6 +1117,11 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        databaseReference.child(username_current).removeEventListener(profileListener);
+        if (counterListener != null) {
+            ref_query.removeEventListener(counterListener);
+        }
+        mFirebaseAdapter.cleanup();
 
     }
 

@@ -49,6 +49,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -482,6 +483,19 @@ public class ProfileActivityTest {
         idle();
         row.addlike.performClick();
         assertEquals("a post added ahead moves the row", "Total download: 7", toast());
+    }
+
+    @Test
+    public void leftProfileNoLongerListens() {
+        db("profile_user/anna/nome").setValue("Anna");
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        activity = controller.get();
+        idle();
+        assertEquals("Anna", text(R.id.nome));
+        controller.pause().stop().destroy();
+        db("profile_user/anna/nome").setValue("Annina");
+        idle();
+        assertEquals("Anna", text(R.id.nome));
     }
 
     @Test
