@@ -146,7 +146,7 @@ public class CheeseListFragment extends Fragment {
 
 
         getActivity().getWindow().setFormat(PixelFormat.RGBA_8888);
-        getActivity().getWindow().addFlags(4096);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 
         // Only the second background stays, because setBackgroundDrawable replaces the first. The
         // result is red at the top fading into #f2bf26 at the bottom.
@@ -820,7 +820,7 @@ public class CheeseListFragment extends Fragment {
                     String data = "";
 
 
-                    List<QuizObject> stList = ((SimpleItemRecyclerViewAdapter) mAdapter).getStudentist();
+                    List<QuizObject> stList = mAdapter.getStudentist();
 
                          QuizObject singlestudent = stList.get(position);
                         if (singlestudent.isSelected()) {
@@ -852,9 +852,6 @@ public class CheeseListFragment extends Fragment {
 
 
                 final Integer currentCheckBoxIndex = mValues.get(position).getId();
-
-
-            String PosToString = Integer.toString(position);
 
 //Initialize chkbox from SP before attaching the listener
             holder.cxb.setOnCheckedChangeListener(null);
@@ -926,9 +923,8 @@ public class CheeseListFragment extends Fragment {
                     switch (menuItem.getItemId()) {
                         case R.id.menu_red:
                             // show the choice dialog
-                            int pos = position;
-                            String nome = mValues.get(pos).getWord();
-                            int immaginecolore = mValues.get(pos).getColor();
+                            String nome = mValues.get(position).getWord();
+                            int immaginecolore = mValues.get(position).getColor();
                             clicklong(nome, immaginecolore);
 
                             break;
@@ -938,8 +934,7 @@ public class CheeseListFragment extends Fragment {
                             break;
                         case R.id.menu_green:
 
-                            int pos3 = position;
-                            String nome3 = mValues.get(pos3).getWord();
+                            String nome3 = mValues.get(position).getWord();
                             Intent add_mem = new Intent(getActivity(), AddCountryActivity.class);
 
                             add_mem.putExtra("nome_main", nome3);
@@ -973,9 +968,8 @@ public class CheeseListFragment extends Fragment {
                         @Override
                         public boolean onLongClick(View v) {
 
-                            int pos = position;
-                            String nome = mValues.get(pos).getWord();
-                            int immaginecolore = mValues.get(pos).getColor();
+                            String nome = mValues.get(position).getWord();
+                            int immaginecolore = mValues.get(position).getColor();
                             clicklong(nome, immaginecolore);
 
 
@@ -991,24 +985,23 @@ public class CheeseListFragment extends Fragment {
                 @Override
                 public void onClick(final View v) {
 
-                    int pos = position;
-                    String nome = mValues.get(pos).getWord();
-                    String genere = mValues.get(pos).getDescription();
-                    int immagine = mValues.get(pos).getImageId();
-                    String nomescentifico = mValues.get(pos).getMeaning();
+                    String nome = mValues.get(position).getWord();
+                    String genere = mValues.get(position).getDescription();
+                    int immagine = mValues.get(position).getImageId();
+                    String nomescentifico = mValues.get(position).getMeaning();
 
 
-                    String famiglia = mValues.get(pos).getFamiglia();
-                    int immaginecolore = mValues.get(pos).getColor();
-                    String nomicomuni = mValues.get(pos).getNomicomuni();
-                    String latino = mValues.get(pos).getLatino();
-                    String cappello = mValues.get(pos).getCappello();
-                    String imenio = mValues.get(pos).getImenio();
-                    String gambo = mValues.get(pos).getGambo();
-                    String carne = mValues.get(pos).getCarne();
-                    String spore = mValues.get(pos).getSpore();
-                    String basidi = mValues.get(pos).getBasidi();
-                    String cistidi = mValues.get(pos).getCistidi();
+                    String famiglia = mValues.get(position).getFamiglia();
+                    int immaginecolore = mValues.get(position).getColor();
+                    String nomicomuni = mValues.get(position).getNomicomuni();
+                    String latino = mValues.get(position).getLatino();
+                    String cappello = mValues.get(position).getCappello();
+                    String imenio = mValues.get(position).getImenio();
+                    String gambo = mValues.get(position).getGambo();
+                    String carne = mValues.get(position).getCarne();
+                    String spore = mValues.get(position).getSpore();
+                    String basidi = mValues.get(position).getBasidi();
+                    String cistidi = mValues.get(position).getCistidi();
 
 
                     Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
@@ -1059,7 +1052,7 @@ public class CheeseListFragment extends Fragment {
                     View navBar = getActivity().findViewById(android.R.id.navigationBarBackground);
 
 
-                        Pair<View, String> imagePair = Pair.create((View)holder.mView, "myImage");
+                        Pair<View, String> imagePair = Pair.create(holder.mView, "myImage");
 
                         Pair<View, String> p2 = Pair.create(circlep, "myCircleImage");
                         Pair<View, String> Tp = Pair.create(p, "myText");
