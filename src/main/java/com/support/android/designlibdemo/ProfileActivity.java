@@ -152,7 +152,7 @@ public class ProfileActivity extends AppCompatActivity {
         UtilsTheme.setAppTheme(this);
 
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
         setContentView(R.layout.activity_profile);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -316,7 +316,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
                 });
 
-                android.app.AlertDialog alert11 = builder1.create();
+                AlertDialog alert11 = builder1.create();
                 alert11.show();
 
             }
@@ -426,18 +426,14 @@ public class ProfileActivity extends AppCompatActivity {
                     fab_call.setVisibility(View.VISIBLE);
 
                 }
-                final String message = username_current;
-
-                    ref_query = FirebaseDatabase.getInstance().getReference().getRoot().child("gallery").child("main").orderByChild("sender").startAt(message).endAt(message+"\uf8ff");
+                    ref_query = FirebaseDatabase.getInstance().getReference().getRoot().child("gallery").child("main").orderByChild("sender").startAt(username_current).endAt(username_current+"\uf8ff");
                     adapterStart(ref_query);
 
             } else {
                  username_current = firebaseAuth.getCurrentUser().getDisplayName().toString();
                 collapsingToolbar.setTitle(""+username_current);
 
-                final String message = username_current;
-
-                    ref_query = FirebaseDatabase.getInstance().getReference().getRoot().child("gallery").child("main").orderByChild("sender").startAt(message).endAt(message+"\uf8ff");
+                    ref_query = FirebaseDatabase.getInstance().getReference().getRoot().child("gallery").child("main").orderByChild("sender").startAt(username_current).endAt(username_current+"\uf8ff");
                     adapterStart(ref_query);
 
 
@@ -758,7 +754,7 @@ public class ProfileActivity extends AppCompatActivity {
         try{
             startActivity(in);
         }
-        catch (android.content.ActivityNotFoundException ex){
+        catch (ActivityNotFoundException ex){
             Toast.makeText(getApplicationContext(),"Could not find an activity to place the call., testo il secondo metodo",Toast.LENGTH_SHORT).show();
 
             //second method
@@ -770,7 +766,7 @@ public class ProfileActivity extends AppCompatActivity {
 
          
         }
-        catch (android.content.ActivityNotFoundException ix) {
+        catch (ActivityNotFoundException ix) {
             }
         } }
 
@@ -893,7 +889,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         root.child("profile").child(username).runTransaction(new Transaction.Handler() {
             @Override
-            public com.google.firebase.database.Transaction.Result doTransaction(final MutableData mutableData) {
+            public Transaction.Result doTransaction(final MutableData mutableData) {
 
                 if (mutableData.getValue() == null) {
                     mutableData.setValue(firebaseAuth.getCurrentUser().getUid());
@@ -919,7 +915,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         postRef.runTransaction(new Transaction.Handler() {
             @Override
-            public com.google.firebase.database.Transaction.Result doTransaction(final MutableData mutableData) {
+            public Transaction.Result doTransaction(final MutableData mutableData) {
 
                 if (mutableData.getValue() == null) {
                     mutableData.setValue(firebaseAuth.getCurrentUser().getUid());
@@ -1131,8 +1127,6 @@ public class ProfileActivity extends AppCompatActivity {
                 R.layout.message_row, AllFragment.MessageViewHolder.class, ref) {
             @Override
             protected void populateViewHolder(final AllFragment.MessageViewHolder viewHolder, final Message message, final int position) {
-                int viewpos = viewHolder.getAdapterPosition();
-
                 viewHolder.setIsRecyclable(false);
 
                 if (message.getSender() != null && !message.getSender().isEmpty()) {
@@ -1426,7 +1420,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         startActivity(i, options.toBundle());
 
                                     } catch (Exception e) {
-                                        Toast.makeText(ProfileActivity.this, new StringBuilder().append("errore 032 ").append(e).toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ProfileActivity.this, "errore 032 " + e, Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
                                     Toast.makeText(ProfileActivity.this, "SHEET - ERROR_9825 " + e.getMessage(), Toast.LENGTH_SHORT).show();
