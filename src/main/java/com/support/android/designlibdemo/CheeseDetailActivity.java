@@ -2,6 +2,7 @@ package com.support.android.designlibdemo;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -47,7 +48,7 @@ public class CheeseDetailActivity extends AppCompatActivity {
     private TextView addText(LinearLayout fields, String text) {
         TextView textView = new TextView(this);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         fields.addView(textView);
         return textView;
     }
